@@ -33,7 +33,7 @@ import com.google.android.gms.plus.PlusShare;
  * This offers the same sharing as SocialNetworkingActivity on top of YoutubeActivity. Each
  * lifecycle method calls the superclass first, then uiHelper.
  */
-public class SocialNetworkingAndYoutube extends YoutubeActivity{
+public abstract class SocialNetworkingAndYoutube extends YoutubeActivity{
 	
 	private UiLifecycleHelper uiHelper;
 	
