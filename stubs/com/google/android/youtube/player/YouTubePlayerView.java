@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the YouTube Android Player API's YouTubePlayerView. No video renderer is built
- * here: initialize succeeds at once with a player that shows the cued video id as this view's
+ * here: initialize succeeds (from the main thread's queue) with a player that shows the cued video id as this view's
  * text, never plays, and tells its fullscreen listener when fullscreen is set.
  */
 public class YouTubePlayerView extends TextView implements YouTubePlayer.Provider {
@@ -19,10 +19,16 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
 		super(foContext, foAttrs);
 	}
 
-	// The key is not checked. The listener is called before this returns.
+	// The key is not checked. As with the real player, the listener is called later, from the
+	// main thread's queue, so the caller may set up what it cues after this returns.
 	@Override
-	public void initialize(String fsDeveloperKey, YouTubePlayer.OnInitializedListener foListener) {
-		foListener.onInitializationSuccess(this, new Player(), false);
+	public void initialize(String fsDeveloperKey, final YouTubePlayer.OnInitializedListener foListener) {
+		post(new Runnable() {
+			@Override
+			public void run() {
+				foListener.onInitializationSuccess(YouTubePlayerView.this, new Player(), false);
+			}
+		});
 	}
 
 	/***
