@@ -215,12 +215,12 @@ public class GameScreen extends Activity
 
 		//A snarky comment not yet shown, whose id is then kept so it is not repeated
 		String lsComment = null;
-		Cursor loCursor = loDb.getSnarkyComment(miPoints, liResult, AppGlobal.getSnarkyCommentIds());
+		String lsIds = AppGlobal.getSnarkyCommentIds();
+		Cursor loCursor = loDb.getSnarkyComment(miPoints, liResult, lsIds);
 
 		if (loCursor.moveToFirst())
 		{
 			lsComment = loCursor.getString(loCursor.getColumnIndex("stComment"));
-			String lsIds = AppGlobal.getSnarkyCommentIds();
 			String lsId = loCursor.getString(loCursor.getColumnIndex("inSnarkyCommentId"));
 			AppGlobal.setSnarkyCommentIds(lsIds.length() == 0 ? lsId : lsIds + "," + lsId);
 		}
