@@ -48,11 +48,10 @@ public class FacebookDialog {
 	}
 
 	/***
-	 * The Facebook app reports no gesture to a plain send intent, so this is null unless the result
-	 * carries a "completionGesture" string (only a test puts one there).
+	 * The Facebook app reports no gesture to a plain send intent, so there is none.
 	 */
 	public static String getNativeDialogCompletionGesture(Bundle foResult) {
-		return foResult == null ? null : foResult.getString("completionGesture");
+		return null;
 	}
 
 	public enum ShareDialogFeature {
