@@ -29,6 +29,8 @@ import com.google.android.youtube.player.YouTubePlayer.Provider;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class AnswerScreen extends SocialNetworkingAndYoutube
 {
@@ -170,8 +172,9 @@ public class AnswerScreen extends SocialNetworkingAndYoutube
 		}
 		
 		// "#.#" keeps at most one decimal and drops a trailing zero before the value is parsed
-		// back. For example, 23 points over 3 songs gives 7.666…, which is shown as 7.7.
-		DecimalFormat df = new DecimalFormat("#.#");
+		// back. For example, 23 points over 3 songs gives 7.666…, which is shown as 7.7. US symbols
+		// keep the decimal point that Double.valueOf reads, whatever the device's locale.
+		DecimalFormat df = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US));
 		ldAverageScore = Double.valueOf(df.format(ldAverageScore));
 		 
 		LinearLayout loParentView = (LinearLayout)findViewById(R.id.llAnswer);

@@ -11,6 +11,8 @@ import app.QuizMaster.database.DatabaseManager;
 import app.QuizMaster.util.Common;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Home screen. miSongsPlayed is refreshed on every resume and read by the play and unlock
@@ -185,9 +187,9 @@ public class Home extends SocialNetworkingActivity {
 		/***Format the average score to only one decimal place
 		 * and convert it to double to remove any trailing zeroes.
 		 */
-		loDecimalFormat = new DecimalFormat("#.#");
+		loDecimalFormat = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US));
 		// "#.#" keeps at most one decimal, so 3.333 becomes "3.3", which is parsed back to the
-		// double 3.3.
+		// double 3.3. US symbols keep the decimal point whatever the device's locale.
 		ldAverageScore = Double.valueOf(loDecimalFormat.format(ldAverageScore));
 		loDb.close();
 		

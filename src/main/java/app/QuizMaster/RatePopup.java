@@ -1,6 +1,7 @@
 package app.QuizMaster;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -57,9 +58,15 @@ public class RatePopup extends Dialog {
 				moSharedPreferenceManager.setRateFlag(true);
 				
 				Intent loIntent = new Intent(Intent.ACTION_VIEW);
-				// The market scheme with this package's name opens the app's own store listing.
-				loIntent.setData(Uri.parse("market://details?id=" + moContext.getPackageName()));
-				moContext.startActivity(loIntent);
+				// The market scheme with this package's name opens the app's own store listing; with
+				// no store app, the web store page opens instead.
+				try {
+					loIntent.setData(Uri.parse("market://details?id=" + moContext.getPackageName()));
+					moContext.startActivity(loIntent);
+				} catch (ActivityNotFoundException anfe) {
+					loIntent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + moContext.getPackageName()));
+					moContext.startActivity(loIntent);
+				}
 				dismiss();
 				
 			}

@@ -83,4 +83,12 @@ public class Splash extends Activity{
 		super.onBackPressed();
 		overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 	}
+
+	@Override
+	protected void onDestroy() 
+	{
+		// A splash destroyed before the delay ends, as on rotation, starts no home screen
+		moHandler.removeCallbacks(moRunnable);
+		super.onDestroy();
+	}
 }

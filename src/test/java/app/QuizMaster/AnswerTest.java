@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.facebook.widget.WebDialog;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +68,12 @@ public class AnswerTest extends QuizTest {
 		click(loAnswer, R.id.btnNext);
 		assertEquals(GameScreen.class.getName(), nextStarted(loAnswer).getComponent().getClassName());
 		assertTrue(loAnswer.isFinishing());
+
+		// An average with a fraction, with a comma decimal separator
+		Locale.setDefault(Locale.GERMANY);
+		answer(2, 8, 1, 1);
+		lsText = allText(start(AnswerScreen.class, answerIntent(8, 1, 2, 2)).findViewById(R.id.llAnswer));
+		assertTrue(lsText, lsText.contains("for a total of 17 points. Your average points per song is 8.5\n"));
 	}
 
 	/***Next: UnlockSongs with the message after the last unlocked song, the completed screen after the last song.*/

@@ -14,6 +14,7 @@ import android.os.Looper;
 import app.QuizMaster.database.DatabaseManager;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,6 +53,8 @@ public class HomeTest extends QuizTest {
 		answer(2, 1, 0, 1);
 		answer(3, 1, 0, 1);
 		answer(4, 10, 0, 0);
+		// The same one decimal with a comma decimal separator
+		Locale.setDefault(Locale.GERMANY);
 		loController.pause().resume();
 
 		assertEquals("#Songs played: 3", text(loController.get(), R.id.tvSongsPlayed));

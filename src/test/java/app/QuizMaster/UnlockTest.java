@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -141,7 +144,7 @@ public class UnlockTest extends QuizTest {
 		assertTrue(loComplete.isFinishing());
 	}
 
-	/***Job 12: Rate now opens the store and stops asking, Ask me later asks again, Never stops asking; each closes the prompt.*/
+	/***Job 12: Rate now opens the store (else its web page) and stops asking, Ask me later asks again, Never stops asking; each closes the prompt.*/
 	@Test
 	public void ratePromptButtons() {
 
@@ -154,6 +157,21 @@ public class UnlockTest extends QuizTest {
 		assertEquals(Intent.ACTION_VIEW, loIntent.getAction());
 		assertEquals("market://details?id=app.QuizMaster", loIntent.getDataString());
 		assertFalse(loPopup.isShowing());
+
+		// With no store app installed, the web store page opens in the browser
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		ComponentName loBrowser = new ComponentName("browser", "browser.Main");
+		IntentFilter loFilter = new IntentFilter(Intent.ACTION_VIEW);
+		loFilter.addCategory(Intent.CATEGORY_DEFAULT);
+		loFilter.addDataScheme("http");
+		shadowOf(loUnlock.getPackageManager()).addActivityIfNotPresent(loBrowser);
+		shadowOf(loUnlock.getPackageManager()).addIntentFilterForActivity(loBrowser, loFilter);
+		prefs().setRateFlag(false);
+		prefs().setRateCount(2);
+		unlock(true);
+		click(ratePopup(), R.id.btnRateNow);
+		assertEquals("http://play.google.com/store/apps/details?id=app.QuizMaster", nextStarted(loUnlock).getDataString());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
 		prefs().setRateFlag(false);
 		prefs().setRateCount(2);

@@ -106,7 +106,8 @@ public class DatabaseManager {
 			throw sqle;
 		}
 		// moDb ends up as the helper's writable connection, and close() closes it through the
-		// helper.
+		// helper. The connection openDataBase opened is closed first.
+		moDb.close();
 		moDb = moDatabaseHelper.getWritableDatabase();
 		return this;
 	}
@@ -308,7 +309,9 @@ public class DatabaseManager {
 					    }else{
 					       //By getting readable database object
 					        //system will create blank database in default system path of your application
+					        //and its connection is closed before the copy overwrites the file
 					        this.getReadableDatabase();
+					        this.close();
 	 
 					        try { 
 					            copyDataBase(); 

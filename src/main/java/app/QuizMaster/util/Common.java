@@ -60,6 +60,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
@@ -777,8 +778,7 @@ public class Common {
 
 		String lsLine;
 
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(loFile));
+		try (BufferedReader br = new BufferedReader(new FileReader(loFile))) {
 
 			// readLine strips line terminators and lines are joined with no separator. For
 			// example, "a\nb" reads back as "ab", and the newline saveXMLResponse adds is dropped.
@@ -819,10 +819,9 @@ public class Common {
 				File loRoot = foContext.getFilesDir();
 				File loFile = new File(loRoot, fsOutPutFileName);
 
-				try {
-					InputStream loInputStream = new URL(fsDownloadURL)
+				try (InputStream loInputStream = new URL(fsDownloadURL)
 							.openStream();
-					OutputStream loOutputStream = new FileOutputStream(loFile);
+					OutputStream loOutputStream = new FileOutputStream(loFile)) {
 
 					copyStream(loInputStream, loOutputStream);
 					loIsDownloaded = true;
@@ -830,6 +829,8 @@ public class Common {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+					// A part-written file would count as saved and never be fetched again
+					loFile.delete();
 				}
 			} else {
 				Log.i(TAG, fsOutPutFileName + " saved.");
@@ -858,10 +859,9 @@ public class Common {
 				}
 				File loFile = new File(loDir, fsOutPutFileName);
 
-				try {
-					InputStream loInputStream = new URL(fsDownloadURL)
+				try (InputStream loInputStream = new URL(fsDownloadURL)
 							.openStream();
-					OutputStream loOutputStream = new FileOutputStream(loFile);
+					OutputStream loOutputStream = new FileOutputStream(loFile)) {
 
 					copyStream(loInputStream, loOutputStream);
 					loIsDownloaded = true;
@@ -869,6 +869,8 @@ public class Common {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+					// A part-written file would count as saved and never be fetched again
+					loFile.delete();
 				}
 			} else {
 				Log.i(TAG, fsOutPutFileName + " saved.");
@@ -890,12 +892,10 @@ public class Common {
 		Log.i(TAG, "Image URL:" + fsDownloadURL);
 		if (fsDownloadURL != null && !fsDownloadURL.equals("")) {
 			File loRoot = foContext.getFilesDir();
-			File loFile;
+			File loFile = new File(loRoot, fsOutPutFileName);
 
-			try {
-				loFile = new File(loRoot, fsOutPutFileName);
-				InputStream loInputStream = new URL(fsDownloadURL).openStream();
-				OutputStream loOutputStream = new FileOutputStream(loFile);
+			try (InputStream loInputStream = new URL(fsDownloadURL).openStream();
+					OutputStream loOutputStream = new FileOutputStream(loFile)) {
 				copyStream(loInputStream, loOutputStream);
 				loIsDownloaded = true;
 			} catch (MalformedURLException e) {
@@ -909,16 +909,13 @@ public class Common {
 	}
 
 	public static void copyStream(InputStream foInputStream,
-			OutputStream foOutputStream) {
-		try {
-			// Copies in 1 KB chunks until read returns -1. Neither stream is closed here.
-			byte[] loBytes = new byte[1024];
-			int liCount;
-			while ((liCount = foInputStream.read(loBytes, 0, 1024)) != -1) {
-				foOutputStream.write(loBytes, 0, liCount);
-			}
-		} catch (Exception ex) {
-
+			OutputStream foOutputStream) throws IOException {
+		// Copies in 1 KB chunks until read returns -1. Neither stream is closed here, and a read or
+		// write error reaches the caller.
+		byte[] loBytes = new byte[1024];
+		int liCount;
+		while ((liCount = foInputStream.read(loBytes, 0, 1024)) != -1) {
+			foOutputStream.write(loBytes, 0, liCount);
 		}
 	}
 
@@ -971,7 +968,7 @@ public class Common {
 	public static String encodeHtmlString(String fsDecodedString) {
 		String lsDecodedHTMLSctring = null;
 		try {
-			lsDecodedHTMLSctring = Html.fromHtml(fsDecodedString).toString();
+			lsDecodedHTMLSctring = Html.escapeHtml(fsDecodedString);
 		} catch (Exception e) {
 		}
 		return lsDecodedHTMLSctring;
@@ -1283,35 +1280,35 @@ public class Common {
 	 * @throws IOException
 	 */
 	public static byte[] loadFile(File foFile) throws IOException {
-		InputStream loFileInputStream = new FileInputStream(foFile);
+		// The input stream is closed on return and on every error
+		try (InputStream loFileInputStream = new FileInputStream(foFile)) {
 
-		long llLength = foFile.length();
+			long llLength = foFile.length();
 
-		// You cannot create an array using a long type.
-		// It needs to be an int type.
-		byte[] loBytes = new byte[(int) llLength];
+			// You cannot create an array using a long type.
+			// It needs to be an int type.
+			byte[] loBytes = new byte[(int) llLength];
 
-		int liOffset = 0;
-		int liNumRead = 0;
-		// A -1 from read stops the loop early. The check below then reports a short read instead
-		// of returning a partly filled array.
-		while (liOffset < loBytes.length
-				&& (liNumRead = loFileInputStream.read(loBytes, liOffset,
-						loBytes.length - liOffset)) >= 0) {
+			int liOffset = 0;
+			int liNumRead = 0;
+			// A -1 from read stops the loop early. The check below then reports a short read
+			// instead of returning a partly filled array.
+			while (liOffset < loBytes.length
+					&& (liNumRead = loFileInputStream.read(loBytes, liOffset,
+							loBytes.length - liOffset)) >= 0) {
 
-			liOffset += liNumRead;
+				liOffset += liNumRead;
 
+			}
+
+			// Ensure all the bytes have been read in
+			if (liOffset < loBytes.length) {
+				throw new IOException("Could not completely read file "
+						+ foFile.getName());
+			}
+
+			return loBytes;
 		}
-
-		// Ensure all the bytes have been read in
-		if (liOffset < loBytes.length) {
-			throw new IOException("Could not completely read file "
-					+ foFile.getName());
-		}
-
-		// Close the input stream and return bytes
-		loFileInputStream.close();
-		return loBytes;
 	}
 
 	public static String doHttpPostfsdfsd(String fsPostURL,
@@ -1319,7 +1316,7 @@ public class Common {
 			String fileType, String contentRange, byte[] fileBytes, boolean addContentRange) {
 		HttpClient loHttpClient = new DefaultHttpClient();
 		HttpPost loHttpPost = new HttpPost(fsPostURL);
-		loHttpPost.addHeader("Content-Length", contentLength);
+		// The client sets Content-Length from the body, and refuses a request that already has it.
 		loHttpPost.addHeader("Content-Type", fileType);
 
 		// The header value is "0" followed by contentRange, e.g. "-99/100" gives "0-99/100".
@@ -1330,9 +1327,9 @@ public class Common {
 		HttpResponse loResponse;
 		String lsResponse;
 		try {
-			// The body is the form-encoded pairs, whatever the Content-Type header says. Only
-			// IOException maps to null.
-			loHttpPost.setEntity(new UrlEncodedFormEntity(foNameValuePairs));
+			// The body is the file bytes, of the Content-Type header's type. Only IOException maps
+			// to null.
+			loHttpPost.setEntity(new ByteArrayEntity(fileBytes));
 			loResponse = loHttpClient.execute(loHttpPost);
 			loInputStream = loResponse.getEntity().getContent();
 			lsResponse = getString(loInputStream);
