@@ -54,7 +54,7 @@ public class CommonTest extends QuizTest {
 		});
 		loServer.start();
 
-		assertEquals("audio/mpeg 0-4/5 chunk", Common.doHttpPostfsdfsd("http://localhost:" + loServer.getAddress().getPort() + "/",
+		assertEquals("audio/mpeg 0-4/5 chunk", Common.doHttpPostFileChunk("http://localhost:" + loServer.getAddress().getPort() + "/",
 				new ArrayList<NameValuePair>(), "5", "audio/mpeg", "-4/5", "chunk".getBytes(), true));
 		loServer.stop(0);
 	}

@@ -528,18 +528,18 @@ public class Common {
 		// or space throws ArrayIndexOutOfBoundsException, and a non-numeric part throws
 		// NumberFormatException. A lowercase "pm" leaves the hour unchanged.
 		int[] laTime = new int[2];
-		String[] laEmailTime = fsTimeString.split(":");
+		String[] laHourAndMinute = fsTimeString.split(":");
 
-		String[] laEmailMinute = laEmailTime[1].split(" ");
+		String[] laMinuteAndMarker = laHourAndMinute[1].split(" ");
 
-		int liHourOfDay = Integer.parseInt(laEmailTime[0]);
-		int liMinute = Integer.parseInt(laEmailMinute[0]);
+		int liHourOfDay = Integer.parseInt(laHourAndMinute[0]);
+		int liMinute = Integer.parseInt(laMinuteAndMarker[0]);
 
-		if (liHourOfDay < 12 && laEmailMinute[1].equals("PM")) {
+		if (liHourOfDay < 12 && laMinuteAndMarker[1].equals("PM")) {
 			liHourOfDay += 12;
-		} else if (liHourOfDay == 12 && laEmailMinute[1].equals("AM")) {
+		} else if (liHourOfDay == 12 && laMinuteAndMarker[1].equals("AM")) {
 			liHourOfDay = 0;
-		} else if (liHourOfDay == 12 && laEmailMinute[1].equals("PM")) {
+		} else if (liHourOfDay == 12 && laMinuteAndMarker[1].equals("PM")) {
 			liHourOfDay = 12;
 		}
 
@@ -598,9 +598,9 @@ public class Common {
 
 		WindowManager wm = (WindowManager) foContext.getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(loDisplayMetrics);
-		int liWidthInDP = loDisplayMetrics.widthPixels;
+		int liWidthInPixels = loDisplayMetrics.widthPixels;
 
-		return liWidthInDP;
+		return liWidthInPixels;
 	}
 
 	public static float convertPixelsToDp(float foPx, Context foContext) {
@@ -618,8 +618,8 @@ public class Common {
 		DisplayMetrics metrics = resources.getDisplayMetrics();
 		// Adding 0.5 before truncation rounds positive values to the nearest pixel. Example:
 		// density 1.5 and 5 dp give 7.5 + 0.5 = 8 px.
-		int loDp = (int) (fsDp * (metrics.density) + 0.5f);
-		return loDp;
+		int liPixels = (int) (fsDp * (metrics.density) + 0.5f);
+		return liPixels;
 	}
 
 	/**
@@ -635,8 +635,8 @@ public class Common {
 		WindowManager wm = (WindowManager) foContext
 				.getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(loDisplayMetrics);
-		int liHeightInDP = loDisplayMetrics.heightPixels;
-		return liHeightInDP;
+		int liHeightInPixels = loDisplayMetrics.heightPixels;
+		return liHeightInPixels;
 	}
 
 	/**
@@ -653,7 +653,7 @@ public class Common {
 				.getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(loDisplayMetrics);
 
-		return (int) loDisplayMetrics.densityDpi;
+		return loDisplayMetrics.densityDpi;
 	}
 
 	/**
@@ -810,7 +810,7 @@ public class Common {
 	 */
 	public static boolean downloadAndSaveImage(Context foContext, String fsDownloadURL,
 			String fsOutPutFileName) {
-		boolean loIsDownloaded = false;
+		boolean lbIsDownloaded = false;
 
 		// An existing file is never re-downloaded. False therefore means either "already present"
 		// or "download failed". An empty URL also returns false.
@@ -824,7 +824,7 @@ public class Common {
 					OutputStream loOutputStream = new FileOutputStream(loFile)) {
 
 					copyStream(loInputStream, loOutputStream);
-					loIsDownloaded = true;
+					lbIsDownloaded = true;
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -839,12 +839,12 @@ public class Common {
 			Log.i(TAG, fsOutPutFileName + " already saved.");
 		}
 
-		return loIsDownloaded;
+		return lbIsDownloaded;
 	}
 	
 	public static boolean downloadFileInSD(Context foContext, String fsDownloadURL,
 			String fsOutPutFileName, String fsDirectory) {
-		boolean loIsDownloaded = false;
+		boolean lbIsDownloaded = false;
 
 		// The existence check must build the same directory/file path as the download below, or
 		// files would be fetched again.
@@ -864,7 +864,7 @@ public class Common {
 					OutputStream loOutputStream = new FileOutputStream(loFile)) {
 
 					copyStream(loInputStream, loOutputStream);
-					loIsDownloaded = true;
+					lbIsDownloaded = true;
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -879,7 +879,7 @@ public class Common {
 			Log.i(TAG, fsOutPutFileName + " already saved.");
 		}
 
-		return loIsDownloaded;
+		return lbIsDownloaded;
 	}
 
 	/**
@@ -888,7 +888,7 @@ public class Common {
 	 */
 	public static boolean downloadAndSaveAllImage(Context foContext,
 			String fsDownloadURL, String fsOutPutFileName) {
-		boolean loIsDownloaded = false;
+		boolean lbIsDownloaded = false;
 		Log.i(TAG, "Image URL:" + fsDownloadURL);
 		if (fsDownloadURL != null && !fsDownloadURL.equals("")) {
 			File loRoot = foContext.getFilesDir();
@@ -897,7 +897,7 @@ public class Common {
 			try (InputStream loInputStream = new URL(fsDownloadURL).openStream();
 					OutputStream loOutputStream = new FileOutputStream(loFile)) {
 				copyStream(loInputStream, loOutputStream);
-				loIsDownloaded = true;
+				lbIsDownloaded = true;
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -905,7 +905,7 @@ public class Common {
 			}
 		}
 
-		return loIsDownloaded;
+		return lbIsDownloaded;
 	}
 
 	public static void copyStream(InputStream foInputStream,
@@ -966,12 +966,12 @@ public class Common {
 	}
 
 	public static String encodeHtmlString(String fsDecodedString) {
-		String lsDecodedHTMLSctring = null;
+		String lsEncodedHTMLString = null;
 		try {
-			lsDecodedHTMLSctring = Html.escapeHtml(fsDecodedString);
+			lsEncodedHTMLString = Html.escapeHtml(fsDecodedString);
 		} catch (Exception e) {
 		}
-		return lsDecodedHTMLSctring;
+		return lsEncodedHTMLString;
 	}
 
 	public static String getFilePath(Context foContext) {
@@ -1311,7 +1311,7 @@ public class Common {
 		}
 	}
 
-	public static String doHttpPostfsdfsd(String fsPostURL,
+	public static String doHttpPostFileChunk(String fsPostURL,
 			List<NameValuePair> foNameValuePairs, String contentLength,
 			String fileType, String contentRange, byte[] fileBytes, boolean addContentRange) {
 		HttpClient loHttpClient = new DefaultHttpClient();
@@ -1321,7 +1321,7 @@ public class Common {
 
 		// The header value is "0" followed by contentRange, e.g. "-99/100" gives "0-99/100".
 		if (addContentRange)
-			loHttpPost.addHeader("Content-Range", new StringBuilder(String.valueOf(0)).append(contentRange).toString());
+			loHttpPost.addHeader("Content-Range", "0" + contentRange);
 
 		InputStream loInputStream;
 		HttpResponse loResponse;
@@ -1389,14 +1389,14 @@ public class Common {
 	 * rollover.
 	 */
 	public static long getDateMillis(int fiDays) {
-		Calendar liCalendar = Calendar.getInstance();
-		liCalendar.add(Calendar.DAY_OF_MONTH, -fiDays);
-		liCalendar.set(Calendar.HOUR_OF_DAY, 0);
-		liCalendar.set(Calendar.MINUTE, 0);
-		liCalendar.set(Calendar.SECOND, 0);
-		liCalendar.set(Calendar.MILLISECOND, 0);
+		Calendar loCalendar = Calendar.getInstance();
+		loCalendar.add(Calendar.DAY_OF_MONTH, -fiDays);
+		loCalendar.set(Calendar.HOUR_OF_DAY, 0);
+		loCalendar.set(Calendar.MINUTE, 0);
+		loCalendar.set(Calendar.SECOND, 0);
+		loCalendar.set(Calendar.MILLISECOND, 0);
 
-		return liCalendar.getTimeInMillis();
+		return loCalendar.getTimeInMillis();
 	}
 
 	public static void networkError(Context foContext) {
