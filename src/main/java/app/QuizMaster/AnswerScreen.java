@@ -163,7 +163,7 @@ public class AnswerScreen extends SocialNetworkingAndYoutube
 					liTotalScore = loTotalScoreCursor.getInt(loTotalScoreCursor.getColumnIndex("Total Score")); 
 					
 					// With a total score of 0 the average stays 0.0.
-					if (liTotalScore != 0.0)
+					if (liTotalScore != 0)
 						ldAverageScore = ((double)liTotalScore/liTotalSongsPlayed);
 				}
 			}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -319,7 +320,7 @@ public class SocialNetworkingActivity extends Activity {
 				});
 
 				// Fully transparent, so the dialog background shows until the page draws.
-				moWbTwitter.setBackgroundColor(0x00000000);
+				moWbTwitter.setBackgroundColor(Color.TRANSPARENT);
 
 				moWbTwitter.loadUrl(lsTweetUrl);
 

@@ -3,6 +3,7 @@ package app.QuizMaster;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -315,7 +316,7 @@ public abstract class SocialNetworkingAndYoutube extends YoutubeActivity{
 			});
 
 			// Transparent, so the dialog background shows behind the page while it loads.
-			moWbTwitter.setBackgroundColor(0x00000000);
+			moWbTwitter.setBackgroundColor(Color.TRANSPARENT);
 
 			moWbTwitter.loadUrl(lsTweetUrl);
 
