@@ -32,7 +32,7 @@ public class AnswerTest extends QuizTest {
 		return Html.fromHtml(RuntimeEnvironment.getApplication().getString(R.string.SCORING_TABLE_80S)).toString();
 	}
 
-	/***Job 5: answer, points, totals, prior clues, scoring table, the cued video, Read More, Buy, share and Next.*/
+	/***Answer, points, totals, prior clues, scoring table, the cued video, Read More, Buy, share and Next.*/
 	@Test
 	public void answerScreenShowsTheSong() {
 
@@ -118,7 +118,7 @@ public class AnswerTest extends QuizTest {
 		assertTrue(loAnswer.isFinishing());
 	}
 
-	/***Job 6: Read More shows the answer, totals, the song's clues and the scoring table; its back button closes it.*/
+	/***Read More shows the answer, totals, the song's clues and the scoring table; its back button closes it.*/
 	@Test
 	public void readMoreShowsTheSong() {
 
@@ -136,7 +136,7 @@ public class AnswerTest extends QuizTest {
 		assertTrue(loReadMore.isFinishing());
 	}
 
-	/***Job 7: the instructions explain the rules with the scoring table; back closes them.*/
+	/***The instructions explain the rules with the scoring table; back closes them.*/
 	@Test
 	public void instructionsShowRulesAndScoring() {
 

@@ -42,7 +42,7 @@ public class GameTest extends QuizTest {
 		return liColor;
 	}
 
-	/***Job 4: a wrong answer gives a red comment and the next clue; the right title, in another case, ends the song.*/
+	/***A wrong answer gives a red comment and the next clue; the right title, in another case, ends the song.*/
 	@Test
 	public void playASong() {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 /***Start, Home's figures, its Play/Continue and Unlock Songs routing and the sibling quiz buttons.*/
 public class HomeTest extends QuizTest {
 
-	/***Job 1: the splash shows the title and opens Home after 3 s.*/
+	/***The splash shows the title and opens Home after 3 s.*/
 	@Test
 	public void splashShowsTitleThenOpensHomeAfterThreeSeconds() {
 
@@ -40,7 +40,7 @@ public class HomeTest extends QuizTest {
 		assertEquals(Home.class.getName(), nextStarted(loSplash).getComponent().getClassName());
 	}
 
-	/***Job 2: songs played and the average (one decimal) are read again on every resume.*/
+	/***Songs played and the average (one decimal) are read again on every resume.*/
 	@Test
 	public void homeShowsSongsPlayedAndAverageOnEveryResume() {
 
@@ -61,7 +61,7 @@ public class HomeTest extends QuizTest {
 		assertEquals("Average points: 3.3", text(loController.get(), R.id.tvAveragePoints));
 	}
 
-	/***Job 3: with no purchase Play/Continue shows the popup; OK routes on, Unlock Songs opens UnlockSongs.*/
+	/***With no purchase Play/Continue shows the popup; OK routes on, Unlock Songs opens UnlockSongs.*/
 	@Test
 	public void playWithoutPurchaseShowsPopup() {
 
@@ -134,7 +134,7 @@ public class HomeTest extends QuizTest {
 		assertEquals(InstructionsOrScoring.class.getName(), nextStarted(loHome).getComponent().getClassName());
 	}
 
-	/***Job 13: a sibling quiz starts when installed, else its store page opens.*/
+	/***A sibling quiz starts when installed, else its store page opens.*/
 	@Test
 	public void siblingQuizButtonsLaunchAppElseStoreLink() {
 

@@ -52,7 +52,7 @@ public class ShareTest extends QuizTest {
 		assertEquals(Constants.GENERAL.TEXT_80S.toString(), loSend.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
-	/***Job 11: the completed screen shows its title and the sibling quizzes; Start Over deletes all answers and closes it.*/
+	/***The completed screen shows its title and the sibling quizzes; Start Over deletes all answers and closes it.*/
 	@Test
 	public void completedGameStartOverDeletesAnswers() {
 
@@ -69,7 +69,7 @@ public class ShareTest extends QuizTest {
 		assertTrue(loScreen.isFinishing());
 	}
 
-	/***Job 14: Facebook opens the feed dialog with the 80s post; Twitter opens the tweet page in a dialog that Close closes.*/
+	/***Facebook opens the feed dialog with the 80s post; Twitter opens the tweet page in a dialog that Close closes.*/
 	@Test
 	public void facebookAndTwitterShare() {
 
@@ -90,7 +90,7 @@ public class ShareTest extends QuizTest {
 		assertFalse(loTwitter.isShowing());
 	}
 
-	/***Job 14: Google+ says it is not available without its app, and with it sends the 80s message to that app.*/
+	/***Google+ says it is not available without its app, and with it sends the 80s message to that app.*/
 	@Test
 	public void googlePlusShare() {
 
@@ -112,7 +112,7 @@ public class ShareTest extends QuizTest {
 		assertEquals(Constants.GOOGLE.LINK_80S.toString(), loIntent.getDataString());
 	}
 
-	/***Job 14: Share offers a chooser for the 80s subject and text.*/
+	/***Share offers a chooser for the 80s subject and text.*/
 	@Test
 	public void generalShare() {
 

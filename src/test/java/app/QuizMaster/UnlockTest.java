@@ -49,7 +49,7 @@ public class UnlockTest extends QuizTest {
 		return value("select count(*) from tblSongs where flgIsUnlocked = 1");
 	}
 
-	/***Job: the unlock screen shows unlocked, played and total songs and only the sets that fit the locked songs.*/
+	/***The unlock screen shows unlocked, played and total songs and only the sets that fit the locked songs.*/
 	@Test
 	public void unlockSongsShowsFiguresAndFittingSets() {
 
@@ -90,7 +90,7 @@ public class UnlockTest extends QuizTest {
 		assertNull(ratePopup());
 	}
 
-	/***Job: with billing answering unpaid, Buy Now records nothing, unlocks nothing and goes nowhere.*/
+	/***With billing answering unpaid, Buy Now records nothing, unlocks nothing and goes nowhere.*/
 	@Test
 	public void buyUnpaidChangesNothing() {
 
@@ -103,7 +103,7 @@ public class UnlockTest extends QuizTest {
 		assertFalse(loUnlock.isFinishing());
 	}
 
-	/***Job 9: a paid purchase of the 2-song set is recorded, unlocks the songs and opens Purchase Complete.*/
+	/***A paid purchase of the 2-song set is recorded, unlocks the songs and opens Purchase Complete.*/
 	@Test
 	public void buyPaidUnlocksSongsAndOpensPurchaseComplete() {
 
@@ -123,7 +123,7 @@ public class UnlockTest extends QuizTest {
 		assertTrue(text(loComplete, R.id.tvPurchaseCompleted).contains("2 songs"));
 	}
 
-	/***Job 10: Purchase Complete's Play/Continue opens the game, Home and back close the screen.*/
+	/***Purchase Complete's Play/Continue opens the game, Home and back close the screen.*/
 	@Test
 	public void purchaseCompleteButtons() {
 
@@ -144,7 +144,7 @@ public class UnlockTest extends QuizTest {
 		assertTrue(loComplete.isFinishing());
 	}
 
-	/***Job 12: Rate now opens the store (else its web page) and stops asking, Ask me later asks again, Never stops asking; each closes the prompt.*/
+	/***Rate now opens the store (else its web page) and stops asking, Ask me later asks again, Never stops asking; each closes the prompt.*/
 	@Test
 	public void ratePromptButtons() {
 
